@@ -98,6 +98,19 @@ public class RequestApiMockTest extends BaseVCloudAutomationCenterApiMockTest {
       }
    }
 
+   public void testList() throws Exception {
+      MockWebServer server = mockWebServer(new MockResponse().setBody(
+            "{\"links\":[],\"content\":[" + payloadFromResource("/request.json") + "]}"));
+      try {
+         CatalogItemRequest request = api(server).list().concat().first().get();
+         assertSent(server, "GET", "/catalog-service/api/consumer/requests");
+         Assertions.assertThat(request.getState()).isEqualTo(Request.State.PENDING_PRE_APPROVAL);
+         Assertions.assertThat(request.getApprovalStatus()).isEqualTo("PENDING");
+      } finally {
+         server.shutdown();
+      }
+   }
+
    /**
     * Binds RequestApi to the mock server's root URL with the java.net URL-based HTTP executor, so
     * every asserted path is relative to that root.

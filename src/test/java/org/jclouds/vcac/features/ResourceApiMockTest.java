@@ -39,6 +39,36 @@ public class ResourceApiMockTest extends BaseVCloudAutomationCenterApiMockTest {
       }
    }
 
+   public void testListFilteredAndOrdered() throws Exception {
+      MockWebServer server = mockWebServer(new MockResponse().setBody(payloadFromResource("/resources.json")));
+      try {
+         CatalogResource resource = api(server).listResources("owners/ref eq 'test.user@org.example'",
+               "dateCreated desc").concat().first().get();
+         assertSent(server, "GET", "/catalog-service/api/consumer/resources/types/Infrastructure.Machine"
+               + "?%24filter=owners/ref%20eq%20%27test.user%40org.example%27&%24orderby=dateCreated%20desc");
+         Assertions.assertThat(resource.owners().get(0).ref()).isEqualTo("test.user@org.example");
+         Assertions.assertThat(resource.requestId()).isEqualTo("510051b5-52ce-45db-8889-d4eeabf68da1");
+         Assertions.assertThat(resource.operations().get(0).bindingId())
+               .isEqualTo("Infrastructure.Virtual.Action.Destroy");
+      } finally {
+         server.shutdown();
+      }
+   }
+
+   public void testGet() throws Exception {
+      MockWebServer server = mockWebServer(new MockResponse().setBody(
+            "{\"id\":\"m1\",\"name\":\"jclouds-1a2\",\"status\":\"DELETED\"}"),
+            new MockResponse().setResponseCode(404));
+      try {
+         CatalogResource resource = api(server).get("m1");
+         assertSent(server, "GET", "/catalog-service/api/consumer/resources/m1");
+         Assertions.assertThat(resource.status()).isEqualTo(CatalogResource.Status.DELETED);
+         Assertions.assertThat(api(server).get("unknown")).isNull();
+      } finally {
+         server.shutdown();
+      }
+   }
+
    /**
     * Same endpoint wiring as the other mock tests: the mock server root URL plus the
     * URL-connection executor and the test module.
