@@ -359,7 +359,7 @@ public final class VCloudAutomationCenterStandIn {
       resource.add("catalogItem", parse("{\"id\":\"" + string(item, "id") + "\",\"label\":\"" + string(item, "name") + "\"}"));
       String owner = values.containsKey("requestedFor") ? values.get("requestedFor").getAsString()
             : string(request, "requestedFor");
-      resource.add("owners", parse("[{\"tenantName\":\"" + string(request, "tenant") + "\",\"type\":\"USER\"}]"));
+      resource.add("owners", JsonParser.parseString("[{\"tenantName\":\"" + string(request, "tenant") + "\",\"type\":\"USER\"}]"));
       resource.getAsJsonArray("owners").get(0).getAsJsonObject().addProperty("ref", owner);
       resource.getAsJsonArray("owners").get(0).getAsJsonObject().addProperty("value", owner);
       resource.getAsJsonArray("operations").get(0).getAsJsonObject().addProperty("id", UUID.randomUUID().toString());

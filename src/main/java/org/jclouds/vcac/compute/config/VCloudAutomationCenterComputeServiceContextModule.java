@@ -35,6 +35,8 @@ public class VCloudAutomationCenterComputeServiceContextModule extends
    @Override
    protected void configure() {
       super.configure();
+      install(new LocationsFromComputeServiceAdapterModule<CatalogResource, Hardware, CatalogItem, Provider>() {
+      });
       bind(new TypeLiteral<ComputeServiceAdapter<CatalogResource, Hardware, CatalogItem, Provider>>() {
       }).to(VCloudAutomationCenterComputeServiceAdapter.class);
       bind(new TypeLiteral<Function<CatalogResource, NodeMetadata>>() {

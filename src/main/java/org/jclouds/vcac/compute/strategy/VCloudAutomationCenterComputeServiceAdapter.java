@@ -326,7 +326,12 @@ public class VCloudAutomationCenterComputeServiceAdapter
 
    @Override
    public Iterable<CatalogResource> listNodesByIds(final Iterable<String> ids) {
-      return null;
+      return Iterables.filter(listNodes(), new Predicate<CatalogResource>() {
+         @Override
+         public boolean apply(CatalogResource input) {
+            return Iterables.contains(ids, input.id());
+         }
+      });
    }
 
    @Override
@@ -463,7 +468,7 @@ public class VCloudAutomationCenterComputeServiceAdapter
       // "disk" with type "integer" and value "20". The first ':' and the first '=' split the
       // string. An option without ':' or '=', or with '=' before ':', makes substring throw
       // StringIndexOutOfBoundsException before any request is sent.
-      for (String moreOption : moreOptions) {
+      for (String moreOption : moreOptions == null ? ImmutableList.<String>of() : moreOptions) {
          // xxx:type=value
          int pC = moreOption.indexOf(':');
          int pE = moreOption.indexOf('=');
