@@ -25,7 +25,7 @@ public class CatalogItemToImage implements Function<CatalogItem, Image> {
       return new ImageBuilder()
             .ids(from.id())
             .name(from.name())
-            .description(description)
+            .description(from.description())
             .version(from.version())
             .operatingSystem(OperatingSystem.builder().family(parseOsFamilyOrUnrecognized(description))
                   .description(description).build())
