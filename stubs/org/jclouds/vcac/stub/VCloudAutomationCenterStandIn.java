@@ -114,7 +114,8 @@ public final class VCloudAutomationCenterStandIn {
       String[] p = path.substring(1).split("/");
       Matcher paged = PAGED.matcher(path);
       if ("GET".equals(method) && paged.matches()) {
-         sendPage(exchange, list(paged.group(2), user, tenant, query(exchange)));
+         Map<String, String> query = query(exchange);
+         sendPage(exchange, query, list(paged.group(2), user, tenant, query));
       } else if ("GET".equals(method) && path.startsWith("/catalog-service/api/consumer/catalogItems/")) {
          JsonObject item = entitledItems(user, tenant).get(p[4]);
          sendOrNotFound(exchange, item == null ? null : catalogItem(item));
@@ -229,8 +230,12 @@ public final class VCloudAutomationCenterStandIn {
       } else {
          itemId = string(request.getAsJsonObject("catalogItemRef"), "id");
       }
+      return catalogItemById(itemId);
+   }
+
+   private JsonObject catalogItemById(String id) {
       for (JsonElement item : data.getAsJsonArray("catalogItems")) {
-         if (string(item.getAsJsonObject(), "id").equals(itemId))
+         if (string(item.getAsJsonObject(), "id").equals(id))
             return item.getAsJsonObject();
       }
       return null;
@@ -290,15 +295,6 @@ public final class VCloudAutomationCenterStandIn {
     * is unknown; a resource action request destroys its machine, unless the operation is unknown.
     */
    private void finish(JsonObject request) {
-      JsonObject item = requestedItem(request);
-      Map<String, JsonElement> values = new LinkedHashMap<String, JsonElement>();
-      if (request.has("requestData")) {
-         for (JsonElement e : request.getAsJsonObject("requestData").getAsJsonArray("entries")) {
-            JsonObject entry = e.getAsJsonObject();
-            if (entry.has("value") && entry.getAsJsonObject("value").has("value"))
-               values.put(string(entry, "key"), entry.getAsJsonObject("value").get("value"));
-         }
-      }
       if ("ResourceActionRequest".equals(string(request, "@type"))) {
          JsonObject resource = resources.get(string(request.getAsJsonObject("resourceRef"), "id"));
          JsonObject operation = resource == null ? null : resource.getAsJsonArray("operations").get(0).getAsJsonObject();
@@ -311,9 +307,18 @@ public final class VCloudAutomationCenterStandIn {
          end(request, "SUCCESSFUL", "Request succeeded. Destroyed " + string(resource, "name"));
          return;
       }
+      JsonObject item = requestedItem(request);
       if (item == null) {
          end(request, "FAILED", "No such catalog item");
          return;
+      }
+      Map<String, JsonElement> values = new LinkedHashMap<String, JsonElement>();
+      if (request.has("requestData")) {
+         for (JsonElement e : request.getAsJsonObject("requestData").getAsJsonArray("entries")) {
+            JsonObject entry = e.getAsJsonObject();
+            if (entry.has("value") && entry.getAsJsonObject("value").has("value"))
+               values.put(string(entry, "key"), entry.getAsJsonObject("value").get("value"));
+         }
       }
       List<String> networks = new ArrayList<String>();
       for (int i = 0; values.containsKey("provider-VirtualMachine.Network" + i + ".ProfileName"); i++) {
@@ -387,10 +392,9 @@ public final class VCloudAutomationCenterStandIn {
          if (!(user + "@" + tenant).equals(string(u.getAsJsonObject(), "name")))
             continue;
          for (JsonElement id : u.getAsJsonObject().getAsJsonArray("entitledItems")) {
-            for (JsonElement item : data.getAsJsonArray("catalogItems")) {
-               if (id.getAsString().equals(string(item.getAsJsonObject(), "id")))
-                  items.put(id.getAsString(), item.getAsJsonObject());
-            }
+            JsonObject item = catalogItemById(id.getAsString());
+            if (item != null)
+               items.put(id.getAsString(), item);
          }
       }
       return items;
@@ -409,8 +413,7 @@ public final class VCloudAutomationCenterStandIn {
    }
 
    /** One page of a list, with its metadata and a next link while pages remain. */
-   private void sendPage(HttpExchange exchange, List<JsonObject> all) throws IOException {
-      Map<String, String> query = query(exchange);
+   private void sendPage(HttpExchange exchange, Map<String, String> query, List<JsonObject> all) throws IOException {
       int limit = query.containsKey("limit") ? Integer.parseInt(query.get("limit")) : data.get("pageSize").getAsInt();
       int page = query.containsKey("page") ? Integer.parseInt(query.get("page")) : 1;
       int pages = Math.max(1, (all.size() + limit - 1) / limit);

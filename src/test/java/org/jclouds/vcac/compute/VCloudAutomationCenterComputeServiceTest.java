@@ -26,6 +26,7 @@ import org.jclouds.compute.domain.Template;
 import org.jclouds.rest.AuthorizationException;
 import org.jclouds.vcac.VCloudAutomationCenterApi;
 import org.jclouds.vcac.compute.options.VCloudAutomationCenterTemplateOptions;
+import org.jclouds.vcac.domain.CatalogResource;
 import org.jclouds.vcac.domain.Entry;
 import org.jclouds.vcac.stub.VCloudAutomationCenterStandIn;
 import org.testng.annotations.AfterClass;
@@ -113,13 +114,12 @@ public class VCloudAutomationCenterComputeServiceTest {
       node = Iterables.getOnlyElement(compute.createNodesInGroup("jclouds", 1, template("rhel-65", options)));
       assertThat(node.getStatus()).isEqualTo(NodeMetadata.Status.RUNNING);
       assertThat(node.getPrivateAddresses()).hasSize(2).allMatch(address -> address.startsWith("127."));
-      List<Entry> data = context.unwrapApi(VCloudAutomationCenterApi.class).getResourceApi().get(node.getId())
-            .resourceData().entries();
-      assertThat(data).contains(Entry.create("MachineCPU", Entry.Value.create("integer", null, null, 2.0)),
+      VCloudAutomationCenterApi api = context.unwrapApi(VCloudAutomationCenterApi.class);
+      CatalogResource resource = api.getResourceApi().get(node.getId());
+      assertThat(resource.resourceData().entries()).contains(
+            Entry.create("MachineCPU", Entry.Value.create("integer", null, null, 2.0)),
             Entry.create("MachineMemory", Entry.Value.create("integer", null, null, 1024.0)));
-      assertThat(context.unwrapApi(VCloudAutomationCenterApi.class).getRequestApi().get(
-            context.unwrapApi(VCloudAutomationCenterApi.class).getResourceApi().get(node.getId()).requestId())
-            .toString()).contains("provider-VirtualMachine.Disk1.Size", "value=20", "a test machine", "testing");
+      assertThat(api.getRequestApi().get(resource.requestId()).toString()).contains("provider-VirtualMachine.Disk1.Size", "value=20", "a test machine", "testing");
    }
 
    @Test(dependsOnMethods = "testCreateNode")
