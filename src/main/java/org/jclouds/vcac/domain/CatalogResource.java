@@ -1,6 +1,7 @@
 package org.jclouds.vcac.domain;
 
 import com.google.auto.value.AutoValue;
+import com.google.common.base.Enums;
 
 import java.util.List;
 
@@ -14,7 +15,12 @@ import org.jclouds.json.SerializedNames;
 public abstract class CatalogResource {
 
    public enum Status {
-      ACTIVE, PENDING_APPROVAL, DELETED, REJECTED
+      ACTIVE, PENDING_APPROVAL, DELETED, REJECTED;
+
+      /** Any other status parses as null, so that the resource still parses. */
+      public static Status fromValue(String value) {
+         return Enums.getIfPresent(Status.class, value).orNull();
+      }
    }
 
    /**

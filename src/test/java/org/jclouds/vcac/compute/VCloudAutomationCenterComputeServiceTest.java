@@ -5,13 +5,22 @@ import static org.assertj.core.api.Assertions.assertThatThrownBy;
 import static org.assertj.core.api.Assertions.catchThrowable;
 
 
+import com.google.common.base.Charsets;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableSet;
 import com.google.common.collect.Iterables;
+import com.google.common.io.Resources;
+import com.squareup.okhttp.mockwebserver.MockResponse;
+import com.squareup.okhttp.mockwebserver.MockWebServer;
 
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Properties;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.assertj.core.api.ThrowableAssert.ThrowingCallable;
 import org.jclouds.ContextBuilder;
@@ -28,6 +37,7 @@ import org.jclouds.vcac.VCloudAutomationCenterApi;
 import org.jclouds.vcac.compute.options.VCloudAutomationCenterTemplateOptions;
 import org.jclouds.vcac.domain.CatalogResource;
 import org.jclouds.vcac.domain.Entry;
+import org.jclouds.vcac.internal.VCloudAutomationCenterTestModule;
 import org.jclouds.vcac.stub.VCloudAutomationCenterStandIn;
 import org.testng.annotations.AfterClass;
 import org.testng.annotations.BeforeClass;
@@ -157,6 +167,44 @@ public class VCloudAutomationCenterComputeServiceTest {
          approving.getComputeService().destroyNode(approved.getId());
          assertThat(approving.getComputeService().getNodeMetadata(approved.getId()).getStatus())
                .isEqualTo(NodeMetadata.Status.TERMINATED);
+      }
+   }
+
+   /**
+    * Two creates at once on one adapter: the approval mode and approver of one must not reach the
+    * other. A create left waiting for someone else's approval fails after 10 s.
+    */
+   public void testConcurrentCreatesKeepTheirOwnApproval() throws Exception {
+      Properties overrides = new Properties();
+      overrides.setProperty("jclouds.vcac.request.approval.timeout", "10000");
+      ExecutorService executor = Executors.newFixedThreadPool(2);
+      try (ComputeServiceContext both = ContextBuilder.newBuilder("vcac").endpoint(standIn.endpoint().toString())
+            .credentials("alice@qe", "alice-password").overrides(overrides).buildView(ComputeServiceContext.class)) {
+         VCloudAutomationCenterTemplateOptions options = options("dev-network");
+         approveAs(options, "approver@qe", "approver-password");
+         Template approved = both.getComputeService().templateBuilder().imageId("rhel-65-approved").options(options).build();
+         Template plain = both.getComputeService().templateBuilder().imageId("rhel-65").options(options("dev-network")).build();
+         Future<Set<? extends NodeMetadata>> first = executor.submit(() -> both.getComputeService().createNodesInGroup("jclouds", 2, approved));
+         Future<Set<? extends NodeMetadata>> second = executor.submit(() -> both.getComputeService().createNodesInGroup("jclouds", 2, plain));
+         assertThat(Iterables.concat(first.get(), second.get())).extracting("imageId")
+               .containsExactlyInAnyOrder("rhel-65-approved", "rhel-65-approved", "rhel-65", "rhel-65");
+      } finally {
+         executor.shutdownNow();
+      }
+   }
+
+   public void testListNodesWithUnmappedStatus() throws Exception {
+      MockWebServer server = new MockWebServer();
+      server.enqueue(new MockResponse().setBody(Resources.toString(getClass().getResource("/resources.json"), Charsets.UTF_8)
+            .replace("\"ACTIVE\"", "\"IN_PROGRESS\"")));
+      server.start();
+      try (ComputeServiceContext mocked = ContextBuilder.newBuilder("vcac").endpoint(server.getUrl("/").toString())
+            .credentials("user@tenant", "password").modules(ImmutableSet.of(VCloudAutomationCenterTestModule.INSTANCE))
+            .buildView(ComputeServiceContext.class)) {
+         assertThat(mocked.getComputeService().listNodes()).extracting("status")
+               .containsExactly(NodeMetadata.Status.UNRECOGNIZED);
+      } finally {
+         server.shutdown();
       }
    }
 

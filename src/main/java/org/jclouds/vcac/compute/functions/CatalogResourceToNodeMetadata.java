@@ -1,6 +1,7 @@
 package org.jclouds.vcac.compute.functions;
 
 import com.google.common.base.Function;
+import com.google.common.base.MoreObjects;
 import com.google.common.base.Preconditions;
 import com.google.common.base.Predicate;
 import com.google.common.collect.FluentIterable;
@@ -50,7 +51,8 @@ public class CatalogResourceToNodeMetadata implements Function<CatalogResource, 
             .privateAddresses(getPrivateIpAddresses(from.resourceData()));
 
       // Translate the status
-      builder.status(catalogResourceStatusToNodeStatus.get(from.status()));
+      builder.status(MoreObjects.firstNonNull(catalogResourceStatusToNodeStatus.get(from.status()),
+            NodeMetadata.Status.UNRECOGNIZED));
 
       return builder.build();
    }
@@ -99,8 +101,8 @@ public class CatalogResourceToNodeMetadata implements Function<CatalogResource, 
    }
 
    /**
-    * Only these four statuses are mapped. For any other status, get returns null, and apply passes
-    * that null to the builder as the node status.
+    * Only these four statuses are mapped. Any other status, or none, gives the node status
+    * UNRECOGNIZED.
     */
    public static final Map<CatalogResource.Status, NodeMetadata.Status> catalogResourceStatusToNodeStatus =
          ImmutableMap.<CatalogResource.Status, NodeMetadata.Status>builder()

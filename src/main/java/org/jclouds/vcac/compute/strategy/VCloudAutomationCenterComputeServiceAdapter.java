@@ -33,6 +33,7 @@ import org.jclouds.encryption.bouncycastle.config.BouncyCastleCryptoModule;
 import org.jclouds.logging.Logger;
 import org.jclouds.logging.slf4j.config.SLF4JLoggingModule;
 import org.jclouds.sshj.config.SshjSshClientModule;
+import org.jclouds.util.Closeables2;
 import org.jclouds.util.Predicates2;
 import org.jclouds.vcac.VCloudAutomationCenterApi;
 import org.jclouds.vcac.VCloudAutomationCenterProviderMetadata;
@@ -77,9 +78,9 @@ public class VCloudAutomationCenterComputeServiceAdapter
    
    /**
     * These fields are written only by createNodeWithGroupEncodedIntoName and then read by
-    * destroyNode. A destroy therefore follows whatever approval mode and approver the most recent
-    * create call set on this singleton, and it runs without auto-approval if no create has run
-    * yet.
+    * destroyNode, both while holding this adapter's lock. A destroy therefore follows whatever
+    * approval mode and approver the most recent create call set on this singleton, and it runs
+    * without auto-approval if no create has run yet. A create itself uses its own options.
     */
    private String approverName;
    private String approverPassword;
@@ -116,12 +117,21 @@ public class VCloudAutomationCenterComputeServiceAdapter
       // The options must be VCloudAutomationCenterTemplateOptions. Any other type makes cast throw
       // ClassCastException.
       VCloudAutomationCenterTemplateOptions templateOptions = VCloudAutomationCenterTemplateOptions.class.cast(template.getOptions());
-      autoApprove = templateOptions.isAutoApprove();
+      boolean autoApprove = templateOptions.isAutoApprove();
+      String approverName = null;
+      String approverPassword = null;
       // Approver credentials are required only when auto-approval is on. They are checked here so
       // a missing value fails before any request is created.
       if (autoApprove) {
           approverName = checkNotNull(templateOptions.getApproverName(), "approverName");
           approverPassword = checkNotNull(templateOptions.getApproverPassword(), "approverPassword");
+      }
+      synchronized (this) {
+          this.autoApprove = autoApprove;
+          if (autoApprove) {
+              this.approverName = approverName;
+              this.approverPassword = approverPassword;
+          }
       }
       
       String subtenantRef = checkNotNull(templateOptions.getSubtenantRef(), "subtenantRef");
@@ -168,7 +178,7 @@ public class VCloudAutomationCenterComputeServiceAdapter
       // With auto-approval the approver signs off here. Without it, someone else must approve the
       // request within requestApprovalTimeout.
       if (autoApprove) {
-          approvePendingRequest(requestId, "Created by jclouds");
+          approvePendingRequest(requestId, approverName, approverPassword, "Created by jclouds");
       }
       else {
           // Failure states are included so the wait ends as soon as the request fails, instead of
@@ -225,45 +235,49 @@ public class VCloudAutomationCenterComputeServiceAdapter
 
     /**
      * Approval runs through a second API instance built on the same endpoint with the approver's
-     * credentials. The wait for the Approved status at the end polls through this adapter's own
-     * api, not the approver's.
+     * credentials, and closed once the approval is done. The wait for the Approved status at the
+     * end polls through this adapter's own api, not the approver's.
      */
-    private void approvePendingRequest(String requestId, String businessJustification) {
+    private void approvePendingRequest(String requestId, String approverName, String approverPassword, String businessJustification) {
         //create API for approver
         VCloudAutomationCenterApi approverApi = ContextBuilder.newBuilder(new VCloudAutomationCenterProviderMetadata())
                 .endpoint(endpoint.get().toASCIIString())
                 .credentials(approverName, approverPassword)
                 .modules(ImmutableSet.of(new SshjSshClientModule(), new SLF4JLoggingModule(), new BouncyCastleCryptoModule()))
                 .buildApi(VCloudAutomationCenterApi.class);
-        //Get workItemId
-        Optional<WorkItem> workItemOptional = approverApi.getWorkItemApi().list().concat().firstMatch(new Predicate<WorkItem>() {
-            @Override
-            public boolean apply(WorkItem workItem) {
-                return workItem.workItemRequest().itemData().entries()
-                        .contains(Entry.create("requestInstanceId", Entry.Value.create("string", null, null, requestId)));
-            }
-        });
+        try {
+           //Get workItemId
+           Optional<WorkItem> workItemOptional = approverApi.getWorkItemApi().list().concat().firstMatch(new Predicate<WorkItem>() {
+               @Override
+               public boolean apply(WorkItem workItem) {
+                   return workItem.workItemRequest().itemData().entries()
+                           .contains(Entry.create("requestInstanceId", Entry.Value.create("string", null, null, requestId)));
+               }
+           });
 
-        if (!workItemOptional.isPresent()) {
-            throw new IllegalStateException("No workItem found related to request: " + requestId);
-        }
-        String workItemId = workItemOptional.get().id();
-        //approve work item
-        Form form = approverApi.getWorkItemApi().getForm(workItemId);
-        // The approval form must already contain a business-justification entry with no value
-        // before this code fills one in. Otherwise checkState throws IllegalStateException.
-        checkState(form.values().entries().contains(Entry.create(SOURCE_BUSINESS_JUSTIFICATION, null)),
-                    String.format("Entries of form %s don't contain %s", form, SOURCE_BUSINESS_JUSTIFICATION));
-        List<Entry> entries = ImmutableList.of(Entry.create(SOURCE_BUSINESS_JUSTIFICATION,
-                                          Entry.Value.create("string", null, null, businessJustification)));
-        WorkItem workItemApproved = approverApi.getWorkItemApi().action(workItemId, "com.vmware.csp.core.approval.action.approve",
-                            WorkItemActionComplete.create(workItemId, "com.vmware.csp.core.approval.action.approve",
-                                  WorkItemActionComplete.FormData.create(entries)));
+           if (!workItemOptional.isPresent()) {
+               throw new IllegalStateException("No workItem found related to request: " + requestId);
+           }
+           String workItemId = workItemOptional.get().id();
+           //approve work item
+           Form form = approverApi.getWorkItemApi().getForm(workItemId);
+           // The approval form must already contain a business-justification entry with no value
+           // before this code fills one in. Otherwise checkState throws IllegalStateException.
+           checkState(form.values().entries().contains(Entry.create(SOURCE_BUSINESS_JUSTIFICATION, null)),
+                       String.format("Entries of form %s don't contain %s", form, SOURCE_BUSINESS_JUSTIFICATION));
+           List<Entry> entries = ImmutableList.of(Entry.create(SOURCE_BUSINESS_JUSTIFICATION,
+                                             Entry.Value.create("string", null, null, businessJustification)));
+           WorkItem workItemApproved = approverApi.getWorkItemApi().action(workItemId, "com.vmware.csp.core.approval.action.approve",
+                               WorkItemActionComplete.create(workItemId, "com.vmware.csp.core.approval.action.approve",
+                                     WorkItemActionComplete.FormData.create(entries)));
         
-        boolean workItemIsApproved = waitForWorkItemStatus(workItemApproved.id(), WorkItem.Status.Approved, vCloudAutomationCenterConstants.workItemApprovedTimeout());
-        // Fails if the approved work item does not report Approved within workItemApprovedTimeout.
-        if (!workItemIsApproved) {
-            throw new IllegalStateException("No work item with id(" + workItemId + ") found related to request: " + requestId);
+           boolean workItemIsApproved = waitForWorkItemStatus(workItemApproved.id(), WorkItem.Status.Approved, vCloudAutomationCenterConstants.workItemApprovedTimeout());
+           // Fails if the approved work item does not report Approved within workItemApprovedTimeout.
+           if (!workItemIsApproved) {
+               throw new IllegalStateException("No work item with id(" + workItemId + ") found related to request: " + requestId);
+           }
+        } finally {
+            Closeables2.closeQuietly(approverApi);
         }
     }
 
@@ -364,6 +378,14 @@ public class VCloudAutomationCenterComputeServiceAdapter
       }
 
       CatalogOrganizationReference organization = catalogResource.organization();
+      boolean autoApprove;
+      String approverName;
+      String approverPassword;
+      synchronized (this) {
+          autoApprove = this.autoApprove;
+          approverName = this.approverName;
+          approverPassword = this.approverPassword;
+      }
 
       ResourceActionRequest resourceActionRequest = generateResourceActionRequest(resourceRef, resourceActionRef, organization);
       String requestId = api.getRequestApi().createRequest(resourceActionRequest);
@@ -377,7 +399,7 @@ public class VCloudAutomationCenterComputeServiceAdapter
           throw new IllegalStateException(message);
       }
       if (autoApprove) {
-          approvePendingRequest(requestId, "Deleted by jclouds");
+          approvePendingRequest(requestId, approverName, approverPassword, "Deleted by jclouds");
       }
       else {
           boolean requestInProgress = waitForRequestState(requestId, ImmutableSet.of(
