@@ -5,11 +5,9 @@ import static org.assertj.core.api.Assertions.assertThatThrownBy;
 import static org.assertj.core.api.Assertions.catchThrowable;
 
 
-import com.google.common.base.Charsets;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableSet;
 import com.google.common.collect.Iterables;
-import com.google.common.io.Resources;
 import com.squareup.okhttp.mockwebserver.MockResponse;
 import com.squareup.okhttp.mockwebserver.MockWebServer;
 
@@ -37,6 +35,7 @@ import org.jclouds.vcac.VCloudAutomationCenterApi;
 import org.jclouds.vcac.compute.options.VCloudAutomationCenterTemplateOptions;
 import org.jclouds.vcac.domain.CatalogResource;
 import org.jclouds.vcac.domain.Entry;
+import org.jclouds.vcac.internal.BaseVCloudAutomationCenterApiMockTest;
 import org.jclouds.vcac.internal.VCloudAutomationCenterTestModule;
 import org.jclouds.vcac.stub.VCloudAutomationCenterStandIn;
 import org.testng.annotations.AfterClass;
@@ -45,10 +44,10 @@ import org.testng.annotations.Test;
 
 /**
  * The compute service of provider vcac, as jclouds builds it, against the stand-in started with
- * the sample data file.
+ * the sample data file, or against a mock server for a resource that the stand-in never returns.
  */
 @Test(groups = "unit", singleThreaded = true, testName = "VCloudAutomationCenterComputeServiceTest")
-public class VCloudAutomationCenterComputeServiceTest {
+public class VCloudAutomationCenterComputeServiceTest extends BaseVCloudAutomationCenterApiMockTest {
 
    private VCloudAutomationCenterStandIn standIn;
    private ComputeServiceContext context;
@@ -69,8 +68,12 @@ public class VCloudAutomationCenterComputeServiceTest {
    }
 
    private ComputeServiceContext context(String identity, String password) {
+      return context(identity, password, new Properties());
+   }
+
+   private ComputeServiceContext context(String identity, String password, Properties overrides) {
       return ContextBuilder.newBuilder("vcac").endpoint(standIn.endpoint().toString()).credentials(identity, password)
-            .buildView(ComputeServiceContext.class);
+            .overrides(overrides).buildView(ComputeServiceContext.class);
    }
 
    private Template template(String imageId, VCloudAutomationCenterTemplateOptions options) {
@@ -178,8 +181,7 @@ public class VCloudAutomationCenterComputeServiceTest {
       Properties overrides = new Properties();
       overrides.setProperty("jclouds.vcac.request.approval.timeout", "10000");
       ExecutorService executor = Executors.newFixedThreadPool(2);
-      try (ComputeServiceContext both = ContextBuilder.newBuilder("vcac").endpoint(standIn.endpoint().toString())
-            .credentials("alice@qe", "alice-password").overrides(overrides).buildView(ComputeServiceContext.class)) {
+      try (ComputeServiceContext both = context("alice@qe", "alice-password", overrides)) {
          VCloudAutomationCenterTemplateOptions options = options("dev-network");
          approveAs(options, "approver@qe", "approver-password");
          Template approved = both.getComputeService().templateBuilder().imageId("rhel-65-approved").options(options).build();
@@ -194,10 +196,8 @@ public class VCloudAutomationCenterComputeServiceTest {
    }
 
    public void testListNodesWithUnmappedStatus() throws Exception {
-      MockWebServer server = new MockWebServer();
-      server.enqueue(new MockResponse().setBody(Resources.toString(getClass().getResource("/resources.json"), Charsets.UTF_8)
+      MockWebServer server = mockWebServer(new MockResponse().setBody(payloadFromResource("/resources.json")
             .replace("\"ACTIVE\"", "\"IN_PROGRESS\"")));
-      server.start();
       try (ComputeServiceContext mocked = ContextBuilder.newBuilder("vcac").endpoint(server.getUrl("/").toString())
             .credentials("user@tenant", "password").modules(ImmutableSet.of(VCloudAutomationCenterTestModule.INSTANCE))
             .buildView(ComputeServiceContext.class)) {
