@@ -309,7 +309,7 @@ public class VCloudAutomationCenterComputeServiceAdapter
                 .ids(name)
                 .hypervisor("esx")
                 .name(name)
-                .processor(new org.jclouds.compute.domain.Processor(cpu, 1.0))
+                .processor(new Processor(cpu, 1.0))
                 .ram(ram)
                 .build();
     }
@@ -492,12 +492,12 @@ public class VCloudAutomationCenterComputeServiceAdapter
       // StringIndexOutOfBoundsException before any request is sent.
       for (String moreOption : moreOptions == null ? ImmutableList.<String>of() : moreOptions) {
          // xxx:type=value
-         int pC = moreOption.indexOf(':');
-         int pE = moreOption.indexOf('=');
-         String k = moreOption.substring(0, pC);
-         String t = moreOption.substring(pC + 1, pE);
-         String v = moreOption.substring(pE + 1);
-         data.add(Entry.create(k, Entry.Value.create(t, null, null, v)));
+         int colonIndex = moreOption.indexOf(':');
+         int equalsIndex = moreOption.indexOf('=');
+         String key = moreOption.substring(0, colonIndex);
+         String type = moreOption.substring(colonIndex + 1, equalsIndex);
+         String value = moreOption.substring(equalsIndex + 1);
+         data.add(Entry.create(key, Entry.Value.create(type, null, null, value)));
       }
       return new Request.RequestData(data.build());
    }
