@@ -292,39 +292,37 @@ public class VCloudAutomationCenterTemplateOptions extends TemplateOptions imple
 
         public static VCloudAutomationCenterTemplateOptions inboundPorts(int... ports) {
             VCloudAutomationCenterTemplateOptions options = new VCloudAutomationCenterTemplateOptions();
-            // The inherited option methods are overridden below to return this type, so this cast
-            // just restates the narrowed type.
-            return VCloudAutomationCenterTemplateOptions.class.cast(options.inboundPorts(ports));
+            return options.inboundPorts(ports);
         }
 
         public static VCloudAutomationCenterTemplateOptions blockOnPort(int port, int seconds) {
             VCloudAutomationCenterTemplateOptions options = new VCloudAutomationCenterTemplateOptions();
-            return VCloudAutomationCenterTemplateOptions.class.cast(options.blockOnPort(port, seconds));
+            return options.blockOnPort(port, seconds);
         }
 
         public static VCloudAutomationCenterTemplateOptions installPrivateKey(String rsaKey) {
             VCloudAutomationCenterTemplateOptions options = new VCloudAutomationCenterTemplateOptions();
-            return VCloudAutomationCenterTemplateOptions.class.cast(options.installPrivateKey(rsaKey));
+            return options.installPrivateKey(rsaKey);
         }
 
         public static VCloudAutomationCenterTemplateOptions authorizePublicKey(String rsaKey) {
             VCloudAutomationCenterTemplateOptions options = new VCloudAutomationCenterTemplateOptions();
-            return VCloudAutomationCenterTemplateOptions.class.cast(options.authorizePublicKey(rsaKey));
+            return options.authorizePublicKey(rsaKey);
         }
 
         public static VCloudAutomationCenterTemplateOptions userMetadata(Map<String, String> userMetadata) {
             VCloudAutomationCenterTemplateOptions options = new VCloudAutomationCenterTemplateOptions();
-            return VCloudAutomationCenterTemplateOptions.class.cast(options.userMetadata(userMetadata));
+            return options.userMetadata(userMetadata);
         }
 
         public static VCloudAutomationCenterTemplateOptions nodeNames(Iterable<String> nodeNames) {
             VCloudAutomationCenterTemplateOptions options = new VCloudAutomationCenterTemplateOptions();
-            return VCloudAutomationCenterTemplateOptions.class.cast(options.nodeNames(nodeNames));
+            return options.nodeNames(nodeNames);
         }
 
         public static VCloudAutomationCenterTemplateOptions networks(Iterable<String> networks) {
             VCloudAutomationCenterTemplateOptions options = new VCloudAutomationCenterTemplateOptions();
-            return VCloudAutomationCenterTemplateOptions.class.cast(options.networks(networks));
+            return options.networks(networks);
         }
 
         public static VCloudAutomationCenterTemplateOptions overrideLoginUser(String user) {
