@@ -80,8 +80,8 @@ public class CatalogResourceToNodeMetadata implements Function<CatalogResource, 
             })
             .transformAndConcat(new Function<Entry.ValueItem, Iterable<Entry>>() {
                @Override
-               public Iterable<Entry> apply(Entry.ValueItem networkList) {
-                  return networkList.values().entries();
+               public Iterable<Entry> apply(Entry.ValueItem network) {
+                  return network.values().entries();
                }
             })
             .filter(new Predicate<Entry>() {
