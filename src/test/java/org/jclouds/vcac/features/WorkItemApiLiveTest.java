@@ -38,7 +38,7 @@ public class WorkItemApiLiveTest extends BaseVCloudAutomationCenterApiLiveTest {
       Optional<WorkItem> workItemOptional = api().list().concat().firstMatch(new Predicate<WorkItem>() {
          @Override
          public boolean apply(WorkItem input) {
-            return input.workItemRequest().itemData().entries().contains(Entry.create("requestInstanceId", Entry.Value.create("string", null, null, "69ae8914-c610-465b-9e07-3ffdb61d3a56")));
+            return input.workItemRequest().itemData().entries().contains(Entry.create("requestInstanceId", Entry.Value.create("string", null, null, requestId)));
          }
       });
       // Without a match the test stops here, before any form is fetched or action sent.
