@@ -1,8 +1,8 @@
 package org.jclouds.vcac.features;
 
-import com.beust.jcommander.internal.Lists;
 import com.google.common.base.Optional;
 import com.google.common.base.Predicate;
+import com.google.common.collect.Lists;
 
 import java.util.List;
 
